@@ -30,11 +30,11 @@ public class ImageCache {
     /**
      * Returns what put stored under this key, or null.
      */
-    public synchronized Bitmap get(String key) {
+    public Bitmap get(String key) {
         return mCache.get(key);
     }
 
-    public synchronized void put(String key, Bitmap bitmap) {
+    public void put(String key, Bitmap bitmap) {
         mCache.put(key, bitmap);
     }
 }
