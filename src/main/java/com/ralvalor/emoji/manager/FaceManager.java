@@ -261,8 +261,10 @@ public class FaceManager {
 
                             imageCache.put(str2, newBitmap);
                             // The unscaled source is no longer needed once the scaled copy has
-                            // been cached.
-                            bitmap.recycle();
+                            // been cached, unless no scaling was needed and the copy is the source.
+                            if (newBitmap != bitmap) {
+                                bitmap.recycle();
+                            }
                         }
                     }
                     ImageSpan imageSpan = new ImageSpan(mContext, newBitmap);

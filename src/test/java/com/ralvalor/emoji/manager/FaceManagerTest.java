@@ -1,6 +1,7 @@
 package com.ralvalor.emoji.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +90,16 @@ public class FaceManagerTest {
         Bitmap second = bitmapOf(faceManager.convertNormalStringToSpannableString(context,
                 "again [emoji_010]"));
         assertSame(first, second);
+    }
+
+    @Test
+    @Config(qualifiers = "384dpi")
+    public void faceAlreadyAtTargetSizeStaysUsable() {
+        // 20dp at 384dpi is 48px, the placeholder faces' own size.
+        Bitmap bitmap = bitmapOf(faceManager.convertNormalStringToSpannableString(context,
+                "[emoji_050]"));
+        assertEquals(48, bitmap.getWidth());
+        assertFalse(bitmap.isRecycled());
     }
 
     @Test
