@@ -198,7 +198,7 @@ public class FaceManager {
     /**
      * 将普通字符串转化成SpannableString
      */
-    public CharSequence convertNormalStringToSpannableString(Context mContext, String message) {
+    public CharSequence convertNormalStringToSpannableString(Context context, String message) {
         // Null or empty input returns an empty string rather than a span.
         if (TextUtils.isEmpty(message)) {
             return "";
@@ -213,53 +213,53 @@ public class FaceManager {
 
         // A match is only rendered when its exact text, brackets included, is a key in the face
         // map. Other bracketed text stays as plain text.
-        Matcher localMatcher = EMOTION_URL.matcher(value);
-        while (localMatcher.find()) {
-            String str2 = localMatcher.group(0);
-            int k = localMatcher.start();
-            int m = localMatcher.end();
+        Matcher matcher = EMOTION_URL.matcher(value);
+        while (matcher.find()) {
+            String token = matcher.group(0);
+            int start = matcher.start();
+            int end = matcher.end();
             // Skips matches of 12 or more characters before the map lookup. "[emoji_000]" is 11
             // characters, so every registered token passes.
-            if (m - k < 12) {
-                if (getFaceMap().containsKey(str2)) {
+            if (end - start < 12) {
+                if (getFaceMap().containsKey(token)) {
                     Bitmap newBitmap = null;
                     ImageCache imageCache = ImageCache.getInstance();
                     // Cached bitmaps are already scaled, so a cache hit skips both the asset read
                     // and the resize.
-                    if (imageCache.get(str2) != null) {
-                        newBitmap = imageCache.get(str2);
+                    if (imageCache.get(token) != null) {
+                        newBitmap = imageCache.get(token);
                     } else {
-                        String imgPath = getFaceMap().get(str2);
+                        String imgPath = getFaceMap().get(token);
 
-                        Bitmap bitmap = BitmapUtils.getImageFromAssets(mContext, imgPath);
+                        Bitmap bitmap = BitmapUtils.getImageFromAssets(context, imgPath);
 
                         // Every face is scaled to this square size from resources, whatever its
                         // source shape.
-                        int edittext_emojicon_size = (int) mContext.getResources().getDimension(
+                        int emojiconSize = (int) context.getResources().getDimension(
                                 R.dimen.edittext_emojicon_size);
 
                         if (bitmap != null) {
                             // 得到bitmap 的实际高度和 宽度
-                            int rawHeigh = bitmap.getHeight();
+                            int rawHeight = bitmap.getHeight();
                             int rawWidth = bitmap.getWidth();
 
                             // 新建一个新的 宽和高
-                            int newHeight = edittext_emojicon_size;
-                            int newWidth = edittext_emojicon_size;
+                            int newHeight = emojiconSize;
+                            int newWidth = emojiconSize;
 
                             // 得到和原生的缩放比例
-                            float heightScal = (float) newHeight / rawHeigh;
-                            float widthScal = (float) newWidth / rawWidth;
+                            float heightScale = (float) newHeight / rawHeight;
+                            float widthScale = (float) newWidth / rawWidth;
 
                             // 创建一个matrix 对象
                             Matrix matrix = new Matrix();
-                            matrix.postScale(widthScal, heightScal);
+                            matrix.postScale(widthScale, heightScale);
 
                             // 得到新的
-                            newBitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth, rawHeigh,
+                            newBitmap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth, rawHeight,
                                     matrix, true);
 
-                            imageCache.put(str2, newBitmap);
+                            imageCache.put(token, newBitmap);
                             // The unscaled source is no longer needed once the scaled copy has
                             // been cached, unless no scaling was needed and the copy is the source.
                             if (newBitmap != bitmap) {
@@ -267,10 +267,10 @@ public class FaceManager {
                             }
                         }
                     }
-                    ImageSpan imageSpan = new ImageSpan(mContext, newBitmap);
+                    ImageSpan imageSpan = new ImageSpan(context, newBitmap);
                     // With EXCLUSIVE_EXCLUSIVE, text typed right before or after the token is not
                     // drawn inside the image span.
-                    value.setSpan(imageSpan, k, m, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    value.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
