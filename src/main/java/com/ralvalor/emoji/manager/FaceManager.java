@@ -203,13 +203,7 @@ public class FaceManager {
         if (TextUtils.isEmpty(message)) {
             return "";
         }
-        String hackTxt;
-        if (message.startsWith("[") && message.endsWith("]")) {
-            hackTxt = message;
-        } else {
-            hackTxt = message;
-        }
-        SpannableString value = SpannableString.valueOf(hackTxt);
+        SpannableString value = SpannableString.valueOf(message);
 
         // A match is only rendered when its exact text, brackets included, is a key in the face
         // map. Other bracketed text stays as plain text.
